@@ -11,10 +11,13 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,13 +81,21 @@ final class Host {
 
     static Activity start(Intent intent) {
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            idle();
-            return activity;
+            return run(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts an activity and keeps its controller, so that a test can end it. */
+    static <T extends Activity> ActivityController<T> run(Class<T> type, Intent intent) {
+        // The factory of AndroidViewModels is a static that keeps the first Application; each
+        // test is a new process with a new Application.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class,
+                "sInstance", null);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller;
     }
 }
