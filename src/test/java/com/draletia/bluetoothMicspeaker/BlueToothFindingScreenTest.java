@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draletia.bluetoothMicspeaker.UI.BlueToothFindingScreen;
 import com.draletia.bluetoothMicspeaker.interfaces.Devices;
-import com.draletia.bluetoothMicspeaker.interfaces.MyDevicesViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,28 +47,9 @@ public class BlueToothFindingScreenTest {
         return (BlueToothFindingScreen) Host.start(new Intent(Host.app(), BlueToothFindingScreen.class));
     }
 
-    private static void found(BluetoothDevice device) {
-        Host.broadcast(new Intent(BluetoothDevice.ACTION_FOUND)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-    }
-
-    private static void bond(BluetoothDevice device, int previous, int state) {
-        Host.broadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
-                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, previous)
-                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state));
-    }
-
-    private static View row(Activity screen, int position) {
-        RecyclerView rows = screen.findViewById(R.id.deviceRecycle);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        return rows.getLayoutManager().findViewByPosition(position);
-    }
-
     private static List<Devices> saved() {
         List<Devices> saved = new ArrayList<>();
-        new MyDevicesViewModel(Host.app()).getAllDevices(saved::addAll);
+        Host.history(devices -> devices.getAllDevices(saved::addAll));
         return saved;
     }
 
@@ -86,21 +65,21 @@ public class BlueToothFindingScreenTest {
                 BluetoothClass.Device.COMPUTER_LAPTOP, BluetoothDevice.BOND_NONE);
         BluetoothDevice headset = Host.device("00:11:22:33:44:02", "Headset",
                 BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES, BluetoothDevice.BOND_BONDED);
-        found(laptop);
-        found(headset);
-        found(laptop);
+        Host.found(laptop);
+        Host.found(headset);
+        Host.found(laptop);
 
         RecyclerView rows = screen.findViewById(R.id.deviceRecycle);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.nodevicetext).getVisibility());
-        View first = row(screen, 0);
+        View first = Host.row(screen, R.id.deviceRecycle, 0);
         assertEquals("Laptop", ((TextView) first.findViewById(R.id.name_bt)).getText().toString());
         assertEquals("00:11:22:33:44:01",
                 ((TextView) first.findViewById(R.id.address_bt)).getText().toString());
         assertEquals("Pair", ((TextView) first.findViewById(R.id.pair)).getText().toString());
         assertEquals(R.drawable.ic_laptop_o, shadowOf(((ImageView) first.findViewById(
                 R.id.image_device)).getDrawable()).getCreatedFromResId());
-        View second = row(screen, 1);
+        View second = Host.row(screen, R.id.deviceRecycle, 1);
         assertEquals("Un Pair", ((TextView) second.findViewById(R.id.pair)).getText().toString());
         assertEquals(R.drawable.ic_headphone_symbol_o, shadowOf(((ImageView) second.findViewById(
                 R.id.image_device)).getDrawable()).getCreatedFromResId());
@@ -129,13 +108,13 @@ public class BlueToothFindingScreenTest {
         ActivityController<BlueToothFindingScreen> first = Host.run(BlueToothFindingScreen.class,
                 new Intent(Host.app(), BlueToothFindingScreen.class));
         BlueToothFindingScreen screen = first.get();
-        found(laptop);
-        row(screen, 0).findViewById(R.id.pair).performClick();
+        Host.found(laptop);
+        Host.row(screen, R.id.deviceRecycle, 0).findViewById(R.id.pair).performClick();
         assertEquals("Paring...", ShadowToast.getTextOfLatestToast());
-        bond(laptop, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
+        Host.bond(laptop, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
         assertEquals("Pairing...", shadowOf((android.app.ProgressDialog) ShadowProgressDialog
                 .getLatestDialog()).getTitle().toString());
-        bond(laptop, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_BONDED);
+        Host.bond(laptop, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_BONDED);
         assertEquals("Paired", ShadowToast.getTextOfLatestToast());
 
         List<Devices> saved = saved();
@@ -146,16 +125,16 @@ public class BlueToothFindingScreenTest {
         assertTrue(saved.get(0).getDate_connected().matches("\\d{4}/\\d\\d/\\d\\d  \\d\\d:\\d\\d:\\d\\d"));
 
         // A second device of the same name, saved long ago: its bond only refreshes the date.
-        new MyDevicesViewModel(Host.app()).updateDeviceDate("2020/01/01  00:00:00", "Laptop");
+        Host.history(devices -> devices.updateDeviceDate("2020/01/01  00:00:00", "Laptop"));
         screen.onBackPressed();
         first.pause().stop().destroy();
         BluetoothDevice again = Host.device("00:11:22:33:44:09", "Laptop",
                 BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES, BluetoothDevice.BOND_NONE);
         screen = open();
-        found(again);
-        row(screen, 0).findViewById(R.id.pair).performClick();
-        bond(again, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
-        bond(again, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_BONDED);
+        Host.found(again);
+        Host.row(screen, R.id.deviceRecycle, 0).findViewById(R.id.pair).performClick();
+        Host.bond(again, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
+        Host.bond(again, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_BONDED);
         saved = saved();
         assertEquals(1, saved.size());
         assertEquals("00:11:22:33:44:01", saved.get(0).getBt_address());
@@ -171,10 +150,10 @@ public class BlueToothFindingScreenTest {
         for (int i = 0; i < classes.length; i++) {
             BluetoothDevice device = Host.device("00:11:22:33:44:1" + i, "Device " + i,
                     classes[i], BluetoothDevice.BOND_NONE);
-            found(device);
-            row(screen, i).findViewById(R.id.pair).performClick();
-            bond(device, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
-            bond(device, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_BONDED);
+            Host.found(device);
+            Host.row(screen, R.id.deviceRecycle, i).findViewById(R.id.pair).performClick();
+            Host.bond(device, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
+            Host.bond(device, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_BONDED);
         }
         List<Devices> saved = saved();
         assertEquals("headphone", saved.get(0).getDevice_type());

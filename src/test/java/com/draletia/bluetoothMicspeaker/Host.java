@@ -10,9 +10,13 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.draletia.bluetoothMicspeaker.interfaces.MyDevicesViewModel;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 
 import org.robolectric.Robolectric;
@@ -20,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.Consumer;
 
 /**
  * The host's part that Robolectric leaves to a test: providers, grants, the Bluetooth radio and
@@ -56,6 +62,34 @@ final class Host {
         shadow.setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
                 ReflectionHelpers.ClassParameter.from(int.class, deviceClass)));
         return device;
+    }
+
+    static void found(BluetoothDevice device) {
+        broadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+    }
+
+    static void bond(BluetoothDevice device, int previous, int state) {
+        broadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, previous)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state));
+    }
+
+    /** The row at a position of a list, laid out as a screen would. */
+    static View row(Activity screen, int list, int position) {
+        RecyclerView rows = screen.findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Works on the saved devices through the app's ViewModel, cleared after as by its screen. */
+    static void history(Consumer<MyDevicesViewModel> work) {
+        ViewModelStore store = new ViewModelStore();
+        work.accept(new ViewModelProvider(store, new ViewModelProvider.AndroidViewModelFactory(
+                app())).get(MyDevicesViewModel.class));
+        store.clear();
     }
 
     static void broadcast(Intent intent) {
