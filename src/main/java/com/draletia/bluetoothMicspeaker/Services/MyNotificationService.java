@@ -47,7 +47,10 @@ public class MyNotificationService extends Service {
         setPendingIntent(contentView, R.id.cooler, "five", 800);
 
 
-            notificationBuilder = new NotificationCompat.Builder(this, "BluetoothFinderNotification")
+            // The channel must exist before startForeground on API 26+. Otherwise the foreground
+            // notification is rejected and the service crashes.
+            createNotificationChannel();
+            notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher_round)
                     .setAutoCancel(false)
                     .setCustomContentView(contentView)
@@ -66,9 +69,6 @@ public class MyNotificationService extends Service {
                     .setSmallIcon(R.mipmap.ic_launcher_round)
                     .setCustomContentView(contentView)
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT);
-            // The channel must exist before startForeground on API 26+. Otherwise the foreground
-            // notification is rejected and the service crashes.
-            createNotificationChannel();
             Notification notification = notificationBuilder.build();
             startForeground(2, notification);
 
