@@ -214,11 +214,12 @@ public class BluetoothManager {
     public BluetoothA2dp a2dpProxy;
 
     /**
-     * starts the classic and LE scans that are enabled
+     * starts the classic, LE and paired scans that are enabled
      */
     private void startVirtualScan() {
         if (isScanningClassic) startClassicScan();
         if (isScanningLE) startLEScan();
+        if (isScanningPaired) scanPairedDevices();
     }
 
     /**
