@@ -15,7 +15,7 @@ for aar in $(tr ':' ' ' < $T/aars.txt); do
     d=$T/aars/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes
     done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         aapt2 compile --legacy --dir "$d/res" -o "$T/res/$(basename "$d").zip"
@@ -23,6 +23,7 @@ for aar in $(tr ':' ' ' < $T/aars.txt); do
         PACKAGES+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi
 done
+rm -rf $T/classes/META-INF
 aapt2 compile --legacy --dir src/main/res -o $T/res/app.zip
 
 # Pins every id of the committed R classes (a style field A_B names the resource A.B).
