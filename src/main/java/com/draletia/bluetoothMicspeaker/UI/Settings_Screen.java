@@ -26,7 +26,8 @@ public class Settings_Screen extends AppCompatActivity {
 
         binding.back.setOnClickListener(v -> finish());
 
-        // The service posts the ongoing notification whose buttons reach BroadcastNotificationReciver.
+        // The service posts the ongoing notification whose buttons reach
+        // BroadcastNotificationReciver.
         binding.switchnotificaton.setOnCheckedChangeListener((button, isChecked) -> {
             Intent service = new Intent(Settings_Screen.this, MyNotificationService.class);
             if (isChecked) {
