@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +39,12 @@ public class BlueToothFindingScreenTest {
 
     @Before
     public void setUp() {
-        Host.grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Host.grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         adapter = Host.adapter(true);
     }
 
-    /** Opens the screen; Dexter reports the BLUETOOTH_SCAN grant on the main thread. */
+    /** Opens the screen; Dexter reports the Bluetooth grants on the main thread. */
     private BlueToothFindingScreen open() {
         return (BlueToothFindingScreen) Host.start(new Intent(Host.app(), BlueToothFindingScreen.class));
     }
@@ -86,6 +88,24 @@ public class BlueToothFindingScreenTest {
 
         Host.broadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         assertFalse(search.isShowing());
+    }
+
+    @Test
+    public void theScreenAsksForWhatDiscoveryAndItsResultsNeed() {
+        shadowOf(Host.app()).denyPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        BlueToothFindingScreen screen = open();
+        // Android 10 and 11 report no found device without fine location.
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        Host.allowDexter(screen);
+        BluetoothDevice laptop = Host.device("00:11:22:33:44:01", "Laptop",
+                BluetoothClass.Device.COMPUTER_LAPTOP, BluetoothDevice.BOND_NONE);
+        // Android 12 lets only a holder of BLUETOOTH_CONNECT read the name and bond state.
+        shadowOf(laptop).setShouldThrowSecurityExceptions(true);
+        Host.found(laptop);
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.deviceRecycle))
+                .getAdapter().getItemCount());
     }
 
     @Test
@@ -140,6 +160,23 @@ public class BlueToothFindingScreenTest {
         assertEquals("00:11:22:33:44:01", saved.get(0).getBt_address());
         assertTrue(saved.get(0).getDate_connected().startsWith("20")
                 && !saved.get(0).getDate_connected().startsWith("2020/01/01"));
+    }
+
+    @Test
+    public void anUnnamedDevicePairsAndAFailedPairingClosesItsDialog() {
+        Host.history(devices -> devices.deviceInserted(new Devices("Speaker", "00:11:22:33:44:05",
+                "2024/05/01  10:00:00", "headphone")));
+        BlueToothFindingScreen screen = open();
+        BluetoothDevice unnamed = Host.device("00:11:22:33:44:06", null,
+                BluetoothClass.Device.COMPUTER_LAPTOP, BluetoothDevice.BOND_NONE);
+        Host.found(unnamed);
+        Host.row(screen, R.id.deviceRecycle, 0).findViewById(R.id.pair).performClick();
+        assertEquals("Paring...", ShadowToast.getTextOfLatestToast());
+        Host.bond(unnamed, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
+        Dialog pairing = ShadowProgressDialog.getLatestDialog();
+        assertTrue(pairing.isShowing());
+        Host.bond(unnamed, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_NONE);
+        assertFalse(pairing.isShowing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.draletia.bluetoothMicspeaker.Services.BluetoothService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.util.EnumSet;
 
@@ -62,5 +63,12 @@ public class BluetoothDeviceCustomTest {
         assertEquals("Unknown", unclassed.getBluetoothDeviceClassName());
         assertEquals("Misc", unclassed.getBluetoothDeviceMajorClassName());
         assertEquals("Pairing", unclassed.getBluetoothDeviceBondState());
+
+        BluetoothDeviceCustom classless = new BluetoothDeviceCustom(
+                ShadowBluetoothDevice.newInstance("00:11:22:33:44:03"), -50, false);
+        assertEquals("Unknown", classless.getBluetoothDeviceClassName());
+        assertEquals("Uncategorized", classless.getBluetoothDeviceMajorClassName());
+        assertEquals(EnumSet.noneOf(BluetoothService.class),
+                classless.getBluetoothDeviceKnownSupportedServices());
     }
 }

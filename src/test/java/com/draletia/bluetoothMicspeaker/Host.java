@@ -18,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draletia.bluetoothMicspeaker.interfaces.MyDevicesViewModel;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
+import com.karumi.dexter.DexterActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,6 +48,21 @@ final class Host {
 
     static void grant(String... permissions) {
         shadowOf(app()).grantPermissions(permissions);
+    }
+
+    /** Answers the prompt that a screen's Dexter check opens, as a user who allows it. */
+    static void allowDexter(Activity screen) {
+        Intent prompt = shadowOf(screen).getNextStartedActivity();
+        while (!DexterActivity.class.getName().equals(prompt.getComponent() == null ? null
+                : prompt.getComponent().getClassName())) {
+            prompt = shadowOf(screen).getNextStartedActivity();
+        }
+        Activity dexter = start(prompt);
+        ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
+        grant(asked.requestedPermissions);
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]);
+        idle();
     }
 
     static BluetoothAdapter adapter(boolean enabled) {

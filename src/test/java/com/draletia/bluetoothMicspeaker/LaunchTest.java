@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 
 import com.draletia.bluetoothMicspeaker.UI.MyPermissions;
@@ -16,8 +17,10 @@ import com.draletia.bluetoothMicspeaker.UI.Splash_Screen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -41,6 +44,25 @@ public class LaunchTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Host.follow(splash, SelectionScreen.class);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsDelayOpensNothing() {
+        // Animations off, as a device's developer option sets them, so that starting the splash
+        // takes none of its 3 s.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
+                ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        try {
+            ActivityController<Splash_Screen> splash = Host.run(Splash_Screen.class, Host.app()
+                    .getPackageManager().getLaunchIntentForPackage(Host.app().getPackageName()));
+            splash.get().onBackPressed();
+            splash.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        } finally {
+            ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
+                    ReflectionHelpers.ClassParameter.from(float.class, 1f));
+        }
     }
 
     @Test

@@ -113,11 +113,24 @@ public class MyHistoryScreenTest {
         Host.bond(speaker, BluetoothDevice.BOND_BONDED, BluetoothDevice.BOND_NONE);
         assertEquals("Not Paired", ShadowToast.getTextOfLatestToast());
 
+        // A bond request that the radio refuses marks nothing.
+        row(screen, 0).findViewById(R.id.pair).performClick();
+        assertEquals("pair", text(row(screen, 0), R.id.pair));
+
+        shadowOf(speaker).setCreatedBond(true);
         row(screen, 0).findViewById(R.id.pair).performClick();
         assertEquals("unpair", text(row(screen, 0), R.id.pair));
         Host.bond(speaker, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
-        assertEquals("Connecting", shadowOf((android.app.ProgressDialog) ShadowProgressDialog
-                .getLatestDialog()).getTitle().toString());
+        Dialog connecting = ShadowProgressDialog.getLatestDialog();
+        assertEquals("Connecting", shadowOf((android.app.ProgressDialog) connecting)
+                .getTitle().toString());
+        // The user cancels the pairing prompt.
+        Host.bond(speaker, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_NONE);
+        assertFalse(connecting.isShowing());
+        assertEquals("pair", text(row(screen, 0), R.id.pair));
+
+        row(screen, 0).findViewById(R.id.pair).performClick();
+        Host.bond(speaker, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
         Host.bond(speaker, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_BONDED);
         assertEquals("Paired", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());

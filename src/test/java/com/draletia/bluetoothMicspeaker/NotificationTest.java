@@ -110,5 +110,8 @@ public class NotificationTest {
         NotificationManager manager = Host.app().getSystemService(NotificationManager.class);
         tap("five");
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        // Android 12 refuses this broadcast from apps and collapses the shade itself.
+        assertTrue(shadowOf(Host.app()).getBroadcastIntents().stream()
+                .noneMatch(sent -> Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(sent.getAction())));
     }
 }

@@ -89,6 +89,16 @@ public class PreviuoslyPairedDevicesTest {
     }
 
     @Test
+    public void devicesListedOnceTheUserAllowsHideTheEmptyText() {
+        shadowOf(Host.app()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        PreviuoslyPairedDevices screen = open();
+        assertEquals(0, count(screen));
+        Host.allowDexter(screen);
+        assertEquals(2, count(screen));
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.no_pairdevice_text).getVisibility());
+    }
+
+    @Test
     public void withBluetoothOffItListsNothing() {
         shadowOf(adapter).setEnabled(false);
         PreviuoslyPairedDevices screen = open();

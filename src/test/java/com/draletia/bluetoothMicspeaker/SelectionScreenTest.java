@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,12 @@ public class SelectionScreenTest {
     public void tappingTheIconOrAnimationTogglesBluetooth() {
         BluetoothAdapter adapter = Host.adapter(true);
         SelectionScreen home = home();
+        home.findViewById(R.id.btstatus).performClick();
+        assertTrue("Android 12 switches only with BLUETOOTH_CONNECT", adapter.isEnabled());
+        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_CONNECT), Arrays.asList(
+                shadowOf(home).getLastRequestedPermission().requestedPermissions));
+
+        Host.grant(Manifest.permission.BLUETOOTH_CONNECT);
         home.findViewById(R.id.btstatus).performClick();
         assertFalse(adapter.isEnabled());
         assertEquals("Bluetooth Disabled", ShadowToast.getTextOfLatestToast());

@@ -90,7 +90,7 @@ public class BluetoothDeviceCustom
     public void setType(int type){ this.type = type;  }
 
     /**
-     * Equality depends only on the MAC address.
+     * Equality and the hash depend only on the MAC address.
      */
     @Override
     public boolean equals(Object obj) {
@@ -100,6 +100,11 @@ public class BluetoothDeviceCustom
 
         BluetoothDeviceCustom device = (BluetoothDeviceCustom) obj;
         return (mac.equals(device.mac));
+    }
+
+    @Override
+    public int hashCode() {
+        return mac.hashCode();
     }
 
     public BluetoothDevice getBluetoothDevice()
@@ -113,21 +118,22 @@ public class BluetoothDeviceCustom
     }
 
     /**
-     * A device class of 0 is reported as "Unknown" without calling the resolver.
+     * A device with no class, or a device class of 0, is reported as "Unknown" without calling
+     * the resolver.
      */
     public String getBluetoothDeviceClassName()
     {
-        return (bluetooth_device.getBluetoothClass().getDeviceClass() != 0) ?  BluetoothClassResolver.resolveDeviceClass(bluetooth_device.getBluetoothClass().getDeviceClass()) :
+        return (bluetooth_device.getBluetoothClass() != null && bluetooth_device.getBluetoothClass().getDeviceClass() != 0) ?  BluetoothClassResolver.resolveDeviceClass(bluetooth_device.getBluetoothClass().getDeviceClass()) :
                 "Unknown";
     }
     public String getBluetoothDeviceMajorClassName()
     {
-        return BluetoothClassResolver.resolveMajorDeviceClass(bluetooth_device.getBluetoothClass().getMajorDeviceClass());
+        return BluetoothClassResolver.resolveMajorDeviceClass(deviceClass);
     }
 
     /**
      * Built once, on first call, from the services the device class advertises, then returned
-     * unmodifiable.
+     * unmodifiable. A device with no class advertises none.
      */
     public Set<BluetoothService> getBluetoothDeviceKnownSupportedServices()
     {
@@ -140,7 +146,7 @@ public class BluetoothDeviceCustom
                     final Set<BluetoothService> serviceSet = new HashSet<BluetoothService>();
                     for (BluetoothService knownService : BluetoothService.values())
                     {
-                        if (bluetooth_device.getBluetoothClass().hasService(knownService.getAndroidConstant()))
+                        if (bluetooth_device.getBluetoothClass() != null && bluetooth_device.getBluetoothClass().hasService(knownService.getAndroidConstant()))
                         {
                             serviceSet.add(knownService);
                         }

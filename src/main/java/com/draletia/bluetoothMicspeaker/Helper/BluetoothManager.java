@@ -233,6 +233,8 @@ public class BluetoothManager {
 
     private void stopPairedScan() {
         handler.removeCallbacks(pausePairedRun);
+        if (isScanningPaired)
+            handler.postDelayed(pausePairedRun, pausePairedCycle);
     }
 
     /**
@@ -460,6 +462,7 @@ public class BluetoothManager {
             mPlayer.reset();
             mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                     afd.getLength());
+            afd.close();
             mPlayer.prepare();
             mPlayer.setVolume(1F, 1F);
             mPlayer.start();
@@ -517,8 +520,8 @@ public class BluetoothManager {
         }
         processResults();
         refreshResults();
-        // Reschedules itself, so paired listing repeats every pausePairedCycle ms until
-        // stopPairedScan removes the pending run.
+        // Reschedules itself, so paired listing repeats every pausePairedCycle ms until stopScan
+        // clears the flag and stopPairedScan removes the pending run.
         handler.postDelayed(pausePairedRun, pausePairedCycle);
     }
 

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.Toast;
 
 import com.draletia.bluetoothMicspeaker.UI.BlueToothFindingScreen;
@@ -28,7 +29,7 @@ public class BroadcastNotificationReciver extends BroadcastReceiver {
 
         switch (notificationValue) {
             case "one":
-                if (b_Adapter.isEnabled()) {
+                if (b_Adapter != null && b_Adapter.isEnabled()) {
                     Intent intentd = new Intent(context, BlueToothFindingScreen.class);
                     // NEW_TASK is required because a receiver's context is not an activity and
                     // cannot start one into an existing task.
@@ -36,24 +37,25 @@ public class BroadcastNotificationReciver extends BroadcastReceiver {
                     intentd.putExtra("where", "from");
                     context.startActivity(intentd);
                     // Collapses the notification shade so the screen that was just started is
-                    // visible.
-                    context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+                    // visible. From Android 12 (S) the system collapses it itself and refuses
+                    // this broadcast from apps.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                 } else {
                     Toast.makeText(context, "Enable Bluetooth", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case "three":
                 bt_on();
-                context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                 break;
 
             case "four":
-                if (b_Adapter.isEnabled()) {
+                if (b_Adapter != null && b_Adapter.isEnabled()) {
                     Intent intent2 = new Intent(context, PreviuoslyPairedDevices.class);
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent2.putExtra("where", "from");
                     context.startActivity(intent2);
-                    context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                 } else {
                     Toast.makeText(context, "Enable Bluetooth", Toast.LENGTH_SHORT).show();
                 }

@@ -151,10 +151,10 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
         registerReceiver(pairReciver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
 
         // Before Android 12, discovery delivers no ACTION_FOUND results without location
-        // permission.
-        if (ContextCompat.checkSelfPermission(BlueToothFindingScreen.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // permission; Android 10 and 11 need fine location.
+        if (ContextCompat.checkSelfPermission(BlueToothFindingScreen.this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(BlueToothFindingScreen.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(BlueToothFindingScreen.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
 
 
@@ -168,8 +168,9 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
             Toast.makeText(getApplicationContext(), "Bluetooth device not found!", Toast.LENGTH_SHORT).show();
 
         }
-        // From Android 12 (S), discovery needs the runtime BLUETOOTH_SCAN grant, so scanning waits
-        // for it. Older versions scan right away.
+        // From Android 12 (S), discovery needs the runtime BLUETOOTH_SCAN grant, and reading a
+        // found device's name and bond state needs BLUETOOTH_CONNECT, so scanning waits for both.
+        // Older versions scan right away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             requestBluetoothPermissions();
         } else {
@@ -181,7 +182,7 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
     private void requestBluetoothPermissions() {
         Dexter.withContext(BlueToothFindingScreen.this)
                 .withPermissions(
-                        Manifest.permission.BLUETOOTH_SCAN)
+                        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
@@ -287,8 +288,9 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
             if (is_contain_list.size()!=0) {
                 for (int i = 0; i < is_contain_list.size(); i++) {
                     // Stored devices are matched by name only, so two devices with the same name
-                    // count as one.
-                    if (is_contain_list.get(i).getBt_name().equals(list.get(positon).getName().toString())) {
+                    // count as one. A device without a name matches none.
+                    if (list.get(positon).getName() != null
+                            && list.get(positon).getName().equals(is_contain_list.get(i).getBt_name())) {
                         b = true;
                         break; // Exit the loop once a match is found
                     }
@@ -342,6 +344,10 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
             if (bluetoothAdapter.isDiscovering()) {
                 bluetoothAdapter.cancelDiscovery();
             }
+        } catch (SecurityException e) {
+            // BLUETOOTH_SCAN was denied, so this screen started no discovery.
+        }
+        try {
             unregisterReceiver(pairReciver);
             unregisterReceiver(scanReciver);
         } catch (IllegalArgumentException e) {
@@ -360,8 +366,8 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
                 final int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR);
                 final int prevState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.ERROR);
 
-                // A new dialog is created for each BONDING broadcast. It is dismissed when the
-                // BONDING to BONDED transition arrives.
+                // A new dialog is created for each BONDING broadcast. It is dismissed when bonding
+                // ends, in a bond or in none.
                 if (state == BluetoothDevice.BOND_BONDING) {
                     progressDialog = new ProgressDialog(BlueToothFindingScreen.this);
                     progressDialog.setTitle("Pairing...");
@@ -390,6 +396,9 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
 
                 } else if (state == BluetoothDevice.BOND_NONE && prevState == BluetoothDevice.BOND_BONDED) {
                     Toast.makeText(getApplicationContext(), "Unpaired", Toast.LENGTH_SHORT).show();
+                } else if (state == BluetoothDevice.BOND_NONE && prevState == BluetoothDevice.BOND_BONDING) {
+                    // The pairing was refused or failed.
+                    progressDialog.dismiss();
                 }
                 deviceAdapter.notifyDataSetChanged();
             }
@@ -431,9 +440,13 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
         super.onBackPressed();
         // Discovery is adapter-wide and keeps running after this screen closes unless it is
         // cancelled here.
-        bluetoothAdapter.cancelDiscovery();
-        if (bluetoothAdapter.isDiscovering()) {
+        try {
             bluetoothAdapter.cancelDiscovery();
+            if (bluetoothAdapter.isDiscovering()) {
+                bluetoothAdapter.cancelDiscovery();
+            }
+        } catch (SecurityException e) {
+            // BLUETOOTH_SCAN was denied, so this screen started no discovery.
         }
 
     }

@@ -235,11 +235,16 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
 
                     progressDialog.dismiss();
 
-                } else if (state == BluetoothDevice.BOND_NONE && prevState == BluetoothDevice.BOND_BONDED) {
+                } else if (state == BluetoothDevice.BOND_NONE && (prevState == BluetoothDevice.BOND_BONDED
+                        || prevState == BluetoothDevice.BOND_BONDING)) {
                     Toast.makeText(context, "Not Paired", Toast.LENGTH_SHORT).show();
 
                     progressDialog.dismiss();
-
+                    // A bond that was removed, refused or failed leaves its saved row unpaired.
+                    BluetoothDevice changed = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    for (Devices saved : devicesList) {
+                        if (saved.getBt_address().equals(changed.getAddress())) saved.setpair(false);
+                    }
                 }
                 adapterPreviousDevicelist.notifyDataSetChanged();
             }
@@ -252,22 +257,22 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
         super.onDestroy();
         try {
             unregisterReceiver(blReceiver);
-
+            unregisterReceiver(mPairReceiver);
+            mbtadapter.cancelDiscovery();
         } catch (IllegalArgumentException e) {
-            // receiver was never registered (permission not granted)
+            // receivers were never registered and discovery never started (permission not granted)
         }
     }
 
 
     /**
-     * createBond is called through reflection; if the lookup or the call throws, the error is only
-     * logged and the row keeps its old pair flag, because setpair runs only after invoke returns.
-     * o indexes devicesList.
+     * createBond is called through reflection; the row is marked paired only when the request is
+     * accepted, and mPairReceiver clears the mark if bonding then fails. If the lookup or the call
+     * throws, the error is only logged and the row keeps its old pair flag. o indexes devicesList.
      */
     private void AttachedDevices(BluetoothDevice device, int o) {
         try {
-                device.getClass().getMethod("createBond", (Class[]) null).invoke(device, (Object[]) null);
-                devicesList.get(o).setpair(true);
+                devicesList.get(o).setpair((Boolean) device.getClass().getMethod("createBond", (Class[]) null).invoke(device, (Object[]) null));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,8 +300,8 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
 
     /**
      * Toggles the bond based on the saved pair flag. The device object must have been found during
-     * this session's discovery; with no address match nothing happens. The unbond path stops at
-     * the first match.
+     * this session's discovery; with no address match nothing happens. Both paths stop at the
+     * first match.
      */
     @Override
     public void onBtnClick(int position) {
@@ -311,7 +316,7 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
             for (int j = 0; j <bluetoothDeviceArrayList.size(); j++) {
                 if (devicesList.get(position).getBt_address().equals(bluetoothDeviceArrayList.get(j).getAddress())) {
                     AttachedDevices(bluetoothDeviceArrayList.get(j), position);
-
+                    break;
                 }
             }
         }

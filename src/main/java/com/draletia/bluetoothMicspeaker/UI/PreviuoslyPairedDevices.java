@@ -83,7 +83,8 @@ public class PreviuoslyPairedDevices extends AppCompatActivity implements  PairB
                 listPairedDevices();
             }
 
-        // Set from the list as it is at this point; onClickButton updates it after each removal.
+        // Set from the list as it is at this point; listPairedDevices updates it when the grant
+        // arrives later, and onClickButton after each removal.
         if(list.size()==0){
             no_pairdevice_text.setVisibility(View.VISIBLE);
         }else {
@@ -144,6 +145,7 @@ public class PreviuoslyPairedDevices extends AppCompatActivity implements  PairB
         } else {
             Toast.makeText(getApplicationContext(), "Bluetooth not on", Toast.LENGTH_SHORT).show();
         }
+        no_pairdevice_text.setVisibility(list.isEmpty() ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -6,7 +6,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -16,6 +18,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -200,11 +204,17 @@ public class SelectionScreen extends AppCompatActivity {
 
     /**
      * enable() and disable() only start the change, so the icon is not updated here. It changes
-     * later, when the receiver gets the broadcast.
+     * later, when the receiver gets the broadcast. From Android 12 (S) they need BLUETOOTH_CONNECT;
+     * without it the tap asks for it, and a tap after the grant switches.
      */
     private void toggleBluetooth() {
         if (bluetoothAdapter == null) {
 
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 12);
             return;
         }
 

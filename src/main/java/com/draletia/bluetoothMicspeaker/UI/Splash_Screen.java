@@ -22,6 +22,7 @@ import com.draletia.bluetoothMicspeaker.R;
  */
 public final class Splash_Screen extends AppCompatActivity {
     private CountDownTimer countDownTimer;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,14 @@ public final class Splash_Screen extends AppCompatActivity {
 
         // The 3000 ms delay equals the text fade duration, so routing starts when the fades end.
         // The Handler posts on the main thread that runs onCreate.
-        new Handler().postDelayed(this::checkPermissions, 3000);
+        handler.postDelayed(this::checkPermissions, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the delay has passed routes nowhere.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
