@@ -62,21 +62,21 @@ public class Adapter_BT extends RecyclerView.Adapter<Adapter_BT.ViewHolder> {
         if (!holder.name.getText().equals("")||holder.name.getText()!=null){
             // Exact device class codes pick the icon; any other code gets the generic Bluetooth
             // icon.
-            if(classBt.getDeviceClass() == 0x10C){
+            if(classBt.getDeviceClass() == BluetoothClass.Device.COMPUTER_LAPTOP){
             holder.device_pic.setImageResource(R.drawable.ic_laptop_o);
-        }else if(classBt.getDeviceClass() == 0x408||classBt.getDeviceClass() ==0x418||classBt.getDeviceClass() ==0x414||classBt.getDeviceClass() ==0x410){
+        }else if(classBt.getDeviceClass() == BluetoothClass.Device.AUDIO_VIDEO_HANDSFREE||classBt.getDeviceClass() ==BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES||classBt.getDeviceClass() ==BluetoothClass.Device.AUDIO_VIDEO_LOUDSPEAKER||classBt.getDeviceClass() ==BluetoothClass.Device.AUDIO_VIDEO_MICROPHONE){
             holder.device_pic.setImageResource(R.drawable.ic_headphone_symbol_o);
-        }else if(classBt.getDeviceClass() == 0x704){
+        }else if(classBt.getDeviceClass() == BluetoothClass.Device.WEARABLE_WRIST_WATCH){
                 holder.device_pic.setImageResource(R.drawable.ic_smart_watch_o);
-        }else if(classBt.getDeviceClass() == 0x20C){
+        }else if(classBt.getDeviceClass() == BluetoothClass.Device.PHONE_SMART){
                 holder.device_pic.setImageResource(R.drawable.ic_smart_watch_o);
         }else{
             holder.device_pic.setImageResource(R.drawable.ic_bluetooth_close_o);
         }
 
         String state="Pair";
-        // 12 is BluetoothDevice.BOND_BONDED, so an already paired device offers "Un Pair".
-        if(bt.getBondState()==12){
+        // An already paired device offers "Un Pair".
+        if(bt.getBondState()==BluetoothDevice.BOND_BONDED){
             state="Un Pair";
         }
         holder.pair.setText(state);

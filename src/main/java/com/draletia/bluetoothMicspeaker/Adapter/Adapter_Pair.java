@@ -57,11 +57,11 @@ public class Adapter_Pair extends RecyclerView.Adapter<Adapter_Pair.ViewHolder> 
         BluetoothDevice mBTDevice=mData.get(position);
         BluetoothClass btClass=mBTDevice.getBluetoothClass();
         // Unlisted class codes fall through to the generic Bluetooth icon.
-        if(btClass.getDeviceClass() == 0x10C){
+        if(btClass.getDeviceClass() == BluetoothClass.Device.COMPUTER_LAPTOP){
             holder.image_device_p.setImageResource(R.drawable.ic_laptop_o);
-        }else if(btClass.getDeviceClass() == 0x408||btClass.getDeviceClass() ==0x418||btClass.getDeviceClass() ==0x414||btClass.getDeviceClass() ==0x410){
+        }else if(btClass.getDeviceClass() == BluetoothClass.Device.AUDIO_VIDEO_HANDSFREE||btClass.getDeviceClass() ==BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES||btClass.getDeviceClass() ==BluetoothClass.Device.AUDIO_VIDEO_LOUDSPEAKER||btClass.getDeviceClass() ==BluetoothClass.Device.AUDIO_VIDEO_MICROPHONE){
             holder.image_device_p.setImageResource(R.drawable.ic_headphone_symbol_o);
-        }else if(btClass.getDeviceClass() == 0x704){
+        }else if(btClass.getDeviceClass() == BluetoothClass.Device.WEARABLE_WRIST_WATCH){
             holder.image_device_p.setImageResource(R.drawable.ic_smart_watch_o);
         }else{
             holder.image_device_p.setImageResource(R.drawable.ic_bluetooth_close_o);

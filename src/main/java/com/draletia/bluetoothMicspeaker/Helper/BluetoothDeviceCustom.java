@@ -193,8 +193,8 @@ public class BluetoothDeviceCustom
 
     public int getRssi(){return rssi;}
     public String getRssiString(){
-        // -32768 (Short.MIN_VALUE) displays as "---".
-        if (rssi == -32768){ return "---";}
+        // Short.MIN_VALUE, the "no signal" value, displays as "---".
+        if (rssi == Short.MIN_VALUE){ return "---";}
         return String.valueOf(rssi);
     }
     private static String resolveBondingState(final int state)

@@ -148,9 +148,9 @@ public class BluetoothManager {
             String action = intent.getAction();
 
             if (BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
-                // The default 0 equals STATE_DISCONNECTED, so a missing extra counts as
-                // disconnected. Connecting and disconnecting states leave readiness unchanged.
-                int state = intent.getIntExtra(BluetoothA2dp.EXTRA_STATE, 0);
+                // A missing extra counts as disconnected. Connecting and disconnecting states
+                // leave readiness unchanged.
+                int state = intent.getIntExtra(BluetoothA2dp.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED);
 
                 if (state == BluetoothA2dp.STATE_CONNECTED) {
                     setIsA2dpReady(true);

@@ -65,7 +65,7 @@ public class MyNotificationService extends Service {
             // entries.
             notificationCompat.notify(343, notificationBuilder.build());
 
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(MyNotificationService.this, "custom_notification_channel")
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(MyNotificationService.this, CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher_round)
                     .setCustomContentView(contentView)
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT);
