@@ -244,8 +244,8 @@ public class BluetoothManager {
      */
     private void unpairDevice(BluetoothDeviceCustom device) {
         try {
-            Method m = device.getClass().getMethod("removeBond", (Class[]) null);
-            m.invoke(device, (Object[]) null);
+            Method m = device.getClass().getMethod("removeBond");
+            m.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
         }

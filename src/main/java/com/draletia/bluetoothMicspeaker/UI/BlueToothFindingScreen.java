@@ -414,8 +414,7 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
     @SuppressLint("PrivateApi")
     private void attachDevice(BluetoothDevice device) {
         try {
-            Class<?> btDevice = device.getClass();
-            Method createBond = btDevice.getMethod("createBond");
+            Method createBond = device.getClass().getMethod("createBond");
             createBond.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
@@ -425,8 +424,7 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
     @SuppressLint("PrivateApi")
     private void unAttachDevice(BluetoothDevice device) {
         try {
-            Class<?> btDevice = device.getClass();
-            Method removeBond = btDevice.getMethod("removeBond");
+            Method removeBond = device.getClass().getMethod("removeBond");
             removeBond.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();

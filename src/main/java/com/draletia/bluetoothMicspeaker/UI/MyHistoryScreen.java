@@ -272,7 +272,7 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
      */
     private void AttachedDevices(BluetoothDevice device, int o) {
         try {
-                devicesList.get(o).setpair((Boolean) device.getClass().getMethod("createBond", (Class[]) null).invoke(device, (Object[]) null));
+                devicesList.get(o).setpair((Boolean) device.getClass().getMethod("createBond").invoke(device));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,7 +287,7 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
      */
     private void unAttachedDevices(BluetoothDevice device, int o) {
         try {
-            device.getClass().getMethod("removeBond", (Class[]) null).invoke(device, (Object[]) null);
+            device.getClass().getMethod("removeBond").invoke(device);
             devicesList.get(o).setpair(false);
 
         } catch (Exception e) {

@@ -64,7 +64,7 @@ public class PreviuoslyPairedDevices extends AppCompatActivity implements  PairB
             }
         });
         mBTAdapter = BluetoothAdapter.getDefaultAdapter();
-        recyclerView = (RecyclerView)findViewById(R.id.paird_rv);
+        recyclerView = findViewById(R.id.paird_rv);
 
         list = new ArrayList<>();
         adapter=new Adapter_Pair(list, PreviuoslyPairedDevices.this, new PairBtnClickListerner() {
@@ -155,8 +155,8 @@ public class PreviuoslyPairedDevices extends AppCompatActivity implements  PairB
     private void unpairDevice(BluetoothDevice device) {
         try {
             Method m = device.getClass()
-                    .getMethod("removeBond", (Class[]) null);
-            m.invoke(device, (Object[]) null);
+                    .getMethod("removeBond");
+            m.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -104,7 +104,7 @@ public class SelectionScreen extends AppCompatActivity {
     }
 
     private void initViews() {
-        drawerLayout = (androidx.drawerlayout.widget.DrawerLayout) findViewById(R.id.DrawerLayout);
+        drawerLayout = findViewById(R.id.DrawerLayout);
     }
 
     private void setupDrawer() {
