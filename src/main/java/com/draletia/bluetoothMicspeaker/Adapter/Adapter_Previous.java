@@ -45,21 +45,21 @@ public class Adapter_Previous extends RecyclerView.Adapter<Adapter_Previous.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        Devices discoverModel = devicesList.get(position);
-        holder.bt_name.setText(discoverModel.getBt_name());
-        holder.bt_address.setText(discoverModel.getBt_address());
-        holder.time_added.setText(discoverModel.getDate_connected());
+        Devices device = devicesList.get(position);
+        holder.bt_name.setText(device.getBt_name());
+        holder.bt_address.setText(device.getBt_address());
+        holder.time_added.setText(device.getDate_connected());
 
         // The button starts hidden so a recycled row never shows the previous row's button.
         holder.pair.setVisibility(View.GONE);
-        String type= discoverModel.getDevice_type();
+        String type= device.getDevice_type();
 
         // A paired entry shows "unpair" even when it is also available; "pair" appears only for
         // entries that are available but not paired.
-        if(discoverModel.ispair()){
+        if(device.ispair()){
             holder.pair.setText("unpair");
             holder.pair.setVisibility(View.VISIBLE);
-        }else if(discoverModel.isavailable()){
+        }else if(device.isavailable()){
             holder.pair.setText("pair");
             holder.pair.setVisibility(View.VISIBLE);
         }else{
@@ -67,7 +67,7 @@ public class Adapter_Previous extends RecyclerView.Adapter<Adapter_Previous.View
         }
 
         // my_view is shown only for devices that are currently available.
-        if(discoverModel.isavailable()){
+        if(device.isavailable()){
             holder.view.setVisibility(View.VISIBLE);
         }else{
             holder.view.setVisibility(View.GONE);

@@ -192,7 +192,7 @@ public class BluetoothManager {
      * Runs scanClassicCycle ms after startClassicScan. With the defaults, one round is 5000 ms of
      * discovery plus a 1000 ms pause, so a new discovery starts every 6 s.
      */
-    private Runnable startClassicRun = () -> {
+    private Runnable stopClassicRun = () -> {
         stopClassicScan();
         processResults();
         refreshResults();
@@ -200,7 +200,7 @@ public class BluetoothManager {
     /**
      * stop LE scan after time
      */
-    private Runnable startLERun = () -> {
+    private Runnable stopLERun = () -> {
         stopLEScan();
         processResults();
         refreshResults();
@@ -579,7 +579,7 @@ public class BluetoothManager {
      */
     public void startClassicScan() {
         mBluetoothAdapter.startDiscovery();
-        handler.postDelayed(startClassicRun, scanClassicCycle);
+        handler.postDelayed(stopClassicRun, scanClassicCycle);
     }
 
     /**
@@ -587,7 +587,7 @@ public class BluetoothManager {
      */
     public void startLEScan() {
         mBluetoothAdapter.startLeScan(leScanCallback);
-        handler.postDelayed(startLERun, scanLECycle);
+        handler.postDelayed(stopLERun, scanLECycle);
     }
 
     /**
@@ -605,7 +605,7 @@ public class BluetoothManager {
         mBluetoothAdapter.cancelDiscovery();
         // Removing both pending runnables keeps at most one cycle scheduled, even when a stop
         // arrives early from a watch match.
-        handler.removeCallbacks(startClassicRun);
+        handler.removeCallbacks(stopClassicRun);
         handler.removeCallbacks(pauseClassicRun);
         if (isScanningClassic)
             handler.postDelayed(pauseClassicRun, pauseClassicCycle);
@@ -616,7 +616,7 @@ public class BluetoothManager {
      */
     public void stopLEScan() {
         mBluetoothAdapter.stopLeScan(leScanCallback);
-        handler.removeCallbacks(startLERun);
+        handler.removeCallbacks(stopLERun);
         handler.removeCallbacks(pauseLERun);
         if (isScanningLE)
             handler.postDelayed(pauseLERun, pauseLECycle);

@@ -45,7 +45,7 @@ public class BroadcastNotificationReciver extends BroadcastReceiver {
                 }
                 break;
             case "three":
-                bt_on();
+                toggleBluetooth();
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                 break;
 
@@ -74,7 +74,7 @@ public class BroadcastNotificationReciver extends BroadcastReceiver {
      * Toggles the adapter. When it is off, this asks the user through the system enable prompt.
      * When it is on, it is turned off directly without asking. With no adapter, nothing happens.
      */
-    private void bt_on() {
+    private void toggleBluetooth() {
         if (b_Adapter == null) {
             return;
         }

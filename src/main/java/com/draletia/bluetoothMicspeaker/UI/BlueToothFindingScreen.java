@@ -68,7 +68,7 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
     /**
      * Stays null until onDevicesLoaded runs. onBtnClick reads it inside its try block.
      */
-    List<Devices> is_contain_list;
+    List<Devices> savedDevices;
 
 
         /**
@@ -86,7 +86,7 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
      * True when the tapped device's name is already stored. pairReciver then updates the stored
      * date instead of inserting a new row.
      */
-    boolean b = false;
+    boolean alreadySaved = false;
     HashSet<DiscoverModel> hashSet = new HashSet<>();
 
     ProgressDialog progressDialog;
@@ -101,7 +101,7 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
         devicesViewModel.getAllDevices(new OnDevicesLoadedListener() {
             @Override
             public void onDevicesLoaded(List<Devices> allDevices) {
-                 is_contain_list = allDevices;
+                 savedDevices = allDevices;
 
             }
         });
@@ -279,24 +279,24 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
 
 
     @Override
-    public void onBtnClick(int positon) {
+    public void onBtnClick(int position) {
         try {
             // The position indexes bluetoothDevices and list in parallel. An out-of-range position
             // throws and falls through to the catch below.
-            BluetoothDevice device = bluetoothDevices.get(positon);
-            b = false;
-            if (is_contain_list.size()!=0) {
-                for (int i = 0; i < is_contain_list.size(); i++) {
+            BluetoothDevice device = bluetoothDevices.get(position);
+            alreadySaved = false;
+            if (savedDevices.size()!=0) {
+                for (int i = 0; i < savedDevices.size(); i++) {
                     // Stored devices are matched by name only, so two devices with the same name
                     // count as one. A device without a name matches none.
-                    if (list.get(positon).getName() != null
-                            && list.get(positon).getName().equals(is_contain_list.get(i).getBt_name())) {
-                        b = true;
+                    if (list.get(position).getName() != null
+                            && list.get(position).getName().equals(savedDevices.get(i).getBt_name())) {
+                        alreadySaved = true;
                         break; // Exit the loop once a match is found
                     }
                 }
             }else {
-                b = false;
+                alreadySaved = false;
             }
 
         BluetoothClass bluetoothClass = device.getBluetoothClass();
@@ -381,10 +381,10 @@ public class BlueToothFindingScreen  extends AppCompatActivity implements PairBt
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd  HH:mm:ss", Locale.getDefault());
                     String currentDateTime = sdf.format(new Date());
                     Devices devices = new Devices(bt_name, bt_address, currentDateTime,bt_device_type);
-                    if (b) {
+                    if (alreadySaved) {
                         // Device already exists in the list, update it
                         if (devicesViewModel != null) {
-                            // Keyed by name, the same way b was computed in onBtnClick.
+                            // Keyed by name, the same way alreadySaved was computed in onBtnClick.
                             devicesViewModel.updateDeviceDate(currentDateTime, bt_name);
                         }
                     } else {

@@ -56,13 +56,13 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
     private ArrayList<BluetoothDevice> bluetoothDeviceArrayList = new ArrayList<>();
     private BluetoothAdapter mbtadapter;
     Adapter_Previous adapterPreviousDevicelist;
-    TestDialog testDialog;
+    SearchDialog searchDialog;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.previousconnectedactivity);
-        testDialog = new TestDialog(MyHistoryScreen.this);
-        testDialog.showDialog();
+        searchDialog = new SearchDialog(MyHistoryScreen.this);
+        searchDialog.showDialog();
         progressDialog=new ProgressDialog(this);
 
         previouslist=findViewById(R.id.previouslist);
@@ -202,7 +202,7 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                 // Closes the dialog opened in onCreate; discovery ending is the only event that
                 // closes it.
-                testDialog.dismissDialog();
+                searchDialog.dismissDialog();
 
             }
         }
@@ -268,11 +268,12 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
     /**
      * createBond is called through reflection; the row is marked paired only when the request is
      * accepted, and mPairReceiver clears the mark if bonding then fails. If the lookup or the call
-     * throws, the error is only logged and the row keeps its old pair flag. o indexes devicesList.
+     * throws, the error is only logged and the row keeps its old pair flag. position indexes
+     * devicesList.
      */
-    private void AttachedDevices(BluetoothDevice device, int o) {
+    private void attachDevice(BluetoothDevice device, int position) {
         try {
-                devicesList.get(o).setpair((Boolean) device.getClass().getMethod("createBond").invoke(device));
+                devicesList.get(position).setpair((Boolean) device.getClass().getMethod("createBond").invoke(device));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -282,13 +283,13 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
     }
 
     /**
-     * Same pattern as AttachedDevices with removeBond: the pair flag is cleared only when the call
+     * Same pattern as attachDevice with removeBond: the pair flag is cleared only when the call
      * returns without throwing.
      */
-    private void unAttachedDevices(BluetoothDevice device, int o) {
+    private void unAttachDevice(BluetoothDevice device, int position) {
         try {
             device.getClass().getMethod("removeBond").invoke(device);
-            devicesList.get(o).setpair(false);
+            devicesList.get(position).setpair(false);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -308,14 +309,14 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
         if(devicesList.get(position).ispair()) {
             for (int j = 0; j < bluetoothDeviceArrayList.size(); j++) {
                 if (devicesList.get(position).getBt_address().equals(bluetoothDeviceArrayList.get(j).getAddress())) {
-                    unAttachedDevices(bluetoothDeviceArrayList.get(j), position);
+                    unAttachDevice(bluetoothDeviceArrayList.get(j), position);
                     break;
                 }
             }
         }else{
             for (int j = 0; j <bluetoothDeviceArrayList.size(); j++) {
                 if (devicesList.get(position).getBt_address().equals(bluetoothDeviceArrayList.get(j).getAddress())) {
-                    AttachedDevices(bluetoothDeviceArrayList.get(j), position);
+                    attachDevice(bluetoothDeviceArrayList.get(j), position);
                     break;
                 }
             }
@@ -326,12 +327,12 @@ public  class MyHistoryScreen extends AppCompatActivity implements Btnpairunpair
      * Wraps the search dialog shown while discovery runs. showDialog must run before
      * dismissDialog, since dialogShowCustom is null until then.
      */
-    public static class TestDialog {
-        private static final String TAG = "TestDialog";
+    public static class SearchDialog {
+        private static final String TAG = "SearchDialog";
         Activity mActivity;
         private Dialog dialogShowCustom;
 
-        public TestDialog(Activity activity) {
+        public SearchDialog(Activity activity) {
             mActivity = activity;
         }
 
